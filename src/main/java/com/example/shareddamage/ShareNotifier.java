@@ -5,6 +5,7 @@ import com.example.shareddamage.network.SharedDamageNet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -426,7 +427,6 @@ public class ShareNotifier {
         // 0.3 HP rounds to 0 hearts but still reports "0.5", so a real hit never reads as zero.
         if (hearts <= 0f && hp > 0f) hearts = 0.5f;  // never show 0
         if (hearts == Math.rint(hearts)) return Integer.toString((int) hearts);
-        // String.format uses the default locale, so some servers print a comma instead of a point.
-        return String.format("%.1f", hearts);
+        return String.format(Locale.ROOT, "%.1f", hearts);
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Forge 1.12.2, not the real class: only the members this mod calls.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side { CLIENT, SERVER }
