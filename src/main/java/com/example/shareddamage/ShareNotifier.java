@@ -228,10 +228,10 @@ public class ShareNotifier {
                         // Client-driven HUD: each category goes to its own row.
                         // The per-category enable flags still decide whether a row
                         // exists at all (e.g. notifyMode=off hides the damage row).
-                        if (hasDmg)  SharedDamageNet.sendLog(recipient, 0, buildFull(b, true, false, false, false));
-                        if (hasHeal) SharedDamageNet.sendLog(recipient, 1, buildFull(b, false, true, false, false));
-                        if (hasGain) SharedDamageNet.sendLog(recipient, 2, buildFull(b, false, false, true, false));
-                        if (hasLoss) SharedDamageNet.sendLog(recipient, 3, buildFull(b, false, false, false, true));
+                        if (hasDmg)  SharedDamageNet.sendLog(recipient, SharedDamageNet.CAT_DAMAGE, buildFull(b, true, false, false, false));
+                        if (hasHeal) SharedDamageNet.sendLog(recipient, SharedDamageNet.CAT_HEAL, buildFull(b, false, true, false, false));
+                        if (hasGain) SharedDamageNet.sendLog(recipient, SharedDamageNet.CAT_HUNGER_GAIN, buildFull(b, false, false, true, false));
+                        if (hasLoss) SharedDamageNet.sendLog(recipient, SharedDamageNet.CAT_HUNGER_LOSS, buildFull(b, false, false, false, true));
                     } else {
                         // -- Action-bar line: categories routed to the action bar.
                         final boolean abDmg = hasDmg && isActionBar(ModConfig.notifyMode);
