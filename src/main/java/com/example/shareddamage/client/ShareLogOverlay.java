@@ -95,11 +95,10 @@ public class ShareLogOverlay {
             // Brief category-coloured highlight pulse right after an event, so the
             // new line catches the eye before it fades into the wall of text.
             if (ClientLogConfig.flash) {
-                long flashAge = now - e.shownAtMs;
-                if (flashAge < flashMs) {
+                if (age < flashMs) {
                     // At arrival with strength 0.45 and a fully visible line, fa is 0.45, so hi is
                     // 114, falling linearly to 0 at flashMs.
-                    float fa = (1.0f - (float) flashAge / flashMs) * (float) ClientLogConfig.flashStrength * alphaF;
+                    float fa = (1.0f - (float) age / flashMs) * (float) ClientLogConfig.flashStrength * alphaF;
                     int hi = (int) (fa * 255);
                     if (hi > 0) {
                         // Strength is capped at 1.0, but the clamp keeps the value within one byte
