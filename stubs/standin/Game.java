@@ -14,6 +14,7 @@ import java.util.UUID;
 
 import com.example.shareddamage.ModConfig;
 import com.example.shareddamage.SharedDamageMod;
+import com.example.shareddamage.backend.ShareBackends;
 import com.example.shareddamage.client.ClientLogConfig;
 
 import net.minecraft.client.Minecraft;
@@ -22,7 +23,6 @@ import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.FoodStats;
 import net.minecraft.world.World;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -106,10 +106,7 @@ public final class Game {
                     p.func_70097_a(by != null ? DamageSource.func_76365_a(by) : new DamageSource(type),
                             Float.parseFloat(w[2]));
                 } else if ("heal".equals(w[0])) p.func_70691_i(Float.parseFloat(w[2]));
-                else {
-                    FoodStats food = p.func_71024_bL();
-                    food.func_75114_a(Math.max(0, Math.min(20, food.func_75116_a() + Integer.parseInt(w[2]))));
-                }
+                else ShareBackends.feed(p, Integer.parseInt(w[2]));
             } else {
                 System.out.println("unknown command: " + line);
             }
